@@ -24,17 +24,27 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
 
-    private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> main;
+
+    private MainActivity start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
+    }
+
+    @After
+    public void stop() {
+        main.destroy();
     }
 
     private static List<String> logged(String tag) {
@@ -122,5 +132,16 @@ public class JSBridgeTest {
         JSBridge.goIn("lesson");
         JSBridge.goOut("lesson");
         assertEquals(List.of("onPageStart lesson", "onPageEnd lesson"), logged("TCAgent").subList(1, 3));
+    }
+
+    @Test
+    public void adsLoadAndShow() {
+        start();
+        JSBridge.loadAd();
+        JSBridge.showAd();
+        JSBridge.loadRewardAd();
+        JSBridge.showAd();
+        assertEquals(List.of("load " + JSBridge.AdFullscreenID, "show " + JSBridge.AdFullscreenID,
+                "load " + JSBridge.AdRewardID, "show " + JSBridge.AdRewardID), logged("AdSdk").subList(1, 5));
     }
 }
