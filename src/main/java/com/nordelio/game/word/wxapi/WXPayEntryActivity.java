@@ -31,10 +31,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         switch (baseResp.errCode){
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ConchJNI.RunJS("window.handlePaySucc(1)");
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ConchJNI.RunJS("window.handlePaySucc(0)");
                 break;
             default:
